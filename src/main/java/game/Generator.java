@@ -160,7 +160,7 @@ public class Generator {
                 if (g.numWalls() < 64) {
                     g.find2x2Gaps();
 
-                    if (findMandatoryChoiceSets()) {
+                    if (findMandatoryChoiceSets(g)) {
                         completeSymmetricWalls(g);
 
                         completeMandatoryWalls(g);
@@ -668,7 +668,7 @@ public class Generator {
         return maxScore;
     }
 
-    boolean findMandatoryChoiceSets() {
+    boolean findMandatoryChoiceSets(Game game) {
         // Find the choice sets that give us the mandatory walls we need to remove the many 2x2 gaps:
 
         Wall wall = new Wall();

@@ -6,6 +6,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -42,6 +43,27 @@ public class MainMenu extends JMenuBar
         menuQuit.addActionListener(actionListener);
         menuGame.add(menuQuit);
         
+        // Designer items (null marks a separator)
+        addMenu("File", new String[] { "Load", "Save", null, "Export *.ps" }, actionListener);
+        addMenu("Board", new String[] { "5x5", "6x6", "7x7", "8x8a", "8x8b", "8x8c", "8x8d", "9x9a", "9x9b", "9x9c", 
+                                        "10x10a", "10x10b", "11x11", "12x12" }, actionListener);
+        addMenu("Make", new String[] { "Make 5x5", "Make 6x6", "Make 7x7", "Make 8x8a", "Make 8x8b", "Make 8x8c", "Make 8x8d",
+                                       "Make 9x9a", "Make 9x9b", "Make 9x9c", "Make 10x10a", "Make 10x10b", "Make 11x11",
+                                       "Make 12x12", null, "Automate" }, actionListener);
+        addMenu("Edit", new String[] { "Random Quadrant", "Random Half", null, "Reflect (x2)", "Reflect (x4)", "Rotate (x2)",
+                                       "Rotate (x4)", "Translate (x2)", "Translate (x4)", null, "Fill", "Clear All",
+                                       "Clear Hours", "Refresh", null, "Random Hints", "Hint Combinations" }, actionListener);
+        JMenu menuView = addMenu("View", new String[] { "Measure", "Solve", "Symmetry", null, "Play", "Edit Walls", "Edit Hints", null }, 
+                                 actionListener);
+        
+        JCheckBoxMenuItem menuCheck = new JCheckBoxMenuItem("Show Solution");
+        menuCheck.addItemListener(itemListener);
+        menuView.add(menuCheck);
+        
+        menuCheck = new JCheckBoxMenuItem("Show Walls");
+        menuCheck.addItemListener(itemListener);
+        menuView.add(menuCheck);
+        
         // Help items
         JMenu menuHelp = new JMenu("Help");
         menuHelp.setMnemonic(KeyEvent.VK_N);
@@ -64,6 +86,26 @@ public class MainMenu extends JMenuBar
         menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, ActionEvent.META_MASK));
         menuItem.addActionListener(actionListener);
         menuHelp.add(menuItem);
+    }
+	
+    // Adds a menu of items; the handlers compare the labels by reference, so each must be a literal
+    JMenu addMenu(String name, String[] labels, ActionListener actionListener)
+    {
+        JMenu menu = new JMenu(name);
+        add(menu);
+        
+        for (String label : labels)
+        {
+            if (label == null)
+            {
+                menu.addSeparator();
+                continue;
+            }
+            JMenuItem menuItem = new JMenuItem(label);
+            menuItem.addActionListener(actionListener);
+            menu.add(menuItem);
+        }
+        return menu;
     }
 
     // Change to Light
