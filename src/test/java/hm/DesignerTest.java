@@ -80,12 +80,12 @@ class DesignerTest
     @Test
     void wallCommandsAndFill() throws Exception
     {
-        int[][] symmetries = { { 1 }, { 4 } };
+        int[] symmetries = { 1, 4 };
         String[] copies = { "Reflect (x2)", "Rotate (x4)" };
         for (int s = 0; s < copies.length; s++)
         {
             Game game = menu("7x7", "Random Quadrant", copies[s]);
-            assertEquals(symmetries[s][0], game.symmetry());
+            assertEquals(symmetries[s], game.symmetry());
             assertEquals(1.0, Generator.wallSymmetry(game, game.symmetry()));
         }
 
@@ -139,14 +139,25 @@ class DesignerTest
         assertFalse(game.isWall(2, 2, 1));
 
         menu("Make 5x5", "Edit Hints");
-        int r = game.isHint(0, 0) ? 4 : 0;
-        Ui.mouse(MouseEvent.MOUSE_PRESSED, Ui.cellCentre(r, 0)[0], Ui.cellCentre(r, 0)[1]);
-        assertTrue(game.isHint(r, 0));
-        assertEquals(2, count(game, true));
+        int[] cell = blankCell(game);
+        Ui.mouse(MouseEvent.MOUSE_PRESSED, Ui.cellCentre(cell[0], cell[1])[0], Ui.cellCentre(cell[0], cell[1])[1]);
+        assertTrue(game.isHint(cell[0], cell[1]));
+        assertEquals(2, count(game, true));              // the colour's old hint is gone
 
         menu("Play");
-        Ui.tap(r == 0 ? 4 : 0, 0);
-        assertFalse(game.isHint(r == 0 ? 4 : 0, 0));
+        cell = blankCell(game);
+        Ui.tap(cell[0], cell[1]);                        // a dot, not a hint
+        assertFalse(game.isHint(cell[0], cell[1]));
+        assertEquals(game.currentColour(), game.visibleColour(cell[0], cell[1]));
+    }
+
+    static int[] blankCell(Game game)
+    {
+        for (int r = 0; r < game.rows(); r++)
+            for (int c = 0; c < game.cols(); c++)
+                if (game.onBoard(r, c) && game.visibleColour(r, c) == 0)
+                    return new int[] { r, c };
+        throw new AssertionError("no blank cell");
     }
 
     @Test

@@ -27,7 +27,7 @@ class ExitTest
         else
             Ui.clickLater(Ui.menuItem("Quit"));
         Thread.sleep(10000);
-        System.out.println("Still running.");
+        System.exit(3);                         // still running
     }
 
     String run(String way) throws Exception
@@ -38,7 +38,6 @@ class ExitTest
         assertTrue(process.waitFor(30, TimeUnit.SECONDS));
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, process.exitValue(), output);
-        assertTrue(!output.contains("Still running."), output);
         return output;
     }
 

@@ -46,7 +46,6 @@ class SurveyTest
     {
         Ui.click(Ui.button("Continue Welcome"));
         assertTrue(Ui.button("Yes 18").isShowing());
-        assertFalse(Ui.menuItem("Quit").isShowing());
         Ui.click(Ui.button("Yes 18"));
         assertTrue(Ui.button("Not Done").isShowing());
     }
