@@ -196,8 +196,9 @@ class DesignerTest
         try
         {
             Game game = menu("Make 5x5");
+            Game other = new Game();                     // puzzle 3 of hm-set-0.txt, 7x7
             for (int n = 1; n <= 100; n++)
-                FileIO.save(new Game(), file.getName());
+                FileIO.save(other, file.getName());
             choose("Save", "hm-test-set");
             int[][] saved = new int[5][5];
             for (int r = 0; r < 5; r++)
