@@ -621,6 +621,8 @@ public class Game
 				}
 			}
 		}
+		if (cset == 1)
+			isEmpty = true;
 	}
 
 	boolean fillNumberedColourRegions()

@@ -607,7 +607,7 @@ public class Generator {
 
             double score = hintSymmetry(g, symmetry);
 
-            if (g.cols() % 2 == 1 && symmetry == 1 || symmetry == 3) {
+            if (g.cols() % 2 == 1 && (symmetry == 1 || symmetry == 3)) {
                 score *= 0.5;
             }
 

@@ -247,7 +247,7 @@ public class Solver
 			if (output != null) {
 				printWorking(false);
 				
-				output.printf("iteration %d (%d contras). Strategies:", contras, iCount);
+				output.printf("iteration %d (%d contras). Strategies:", iCount, contras);
 				for (i = 0;  i < 9;  i++)
 					output.printf("%3d = %s\n", strategies[i], Definitions.StrategyNames[i]);
 				output.printf("\n------------------------------------------------------------------------------------\n\n");

@@ -171,7 +171,7 @@ public final class Definitions {
     | Templates for generator
     \=====================*/
 
-    public static final int NUM_TEMPLATES   = 15;
+    public static final int NUM_TEMPLATES   = 14;
     public static final int[] TemplateSizes = { 5, 6, 7, 8, 8, 8, 8, 9, 9, 9, 10, 10, 11, 12 };
 
     public static final java.lang.String[][] Templates =

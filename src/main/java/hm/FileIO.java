@@ -25,12 +25,13 @@ public class FileIO {
 		String target = index + ".";
 		while (input.hasNext()) {
 			text = input.nextLine();
-			if (text.contains(target))
+			if (text.replace("\"", "").trim().startsWith(target))
 				break;
 		}
 		
 		if (!input.hasNext()) {
 			System.out.printf("Couldn't find puzzle index %d.\n", index);
+			input.close();
 			return false;
 		}
 		while (text.length() > 6) {
@@ -40,6 +41,7 @@ public class FileIO {
 		}
 		if (text.length() < 6) {
 			System.out.printf("Couldn't find '.'.\n");
+			input.close();
 			return false;
 		}
 		text = text.substring(1);
@@ -72,11 +74,13 @@ public class FileIO {
 				text = text.substring(1);
 			if (text.length() < 1) {
 				System.out.printf("Bad row %d.\n", row);
+				input.close();
 				return false;
 			}
 			for (int col = 0; col < cols; col++) {
 				if (text.length() < 4) {
 					System.out.printf("Bad col %d for row %d.\n", col, row);
+					input.close();
 					return false;
 				}
 				String quad = text.substring(0, 4);

@@ -99,7 +99,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 		int cols = game.cols();
 		
 		spacing = Math.min(width/(cols+2),height/(rows+2));
-		spacing = (spacing/2)*2;    // Force even
+		spacing = Math.max(2, (spacing/2)*2);    // Force even, at least 2
 		
 		origin.setLocation(centre.x - (cols*spacing)/2,centre.y - (rows*spacing)/2);
 		

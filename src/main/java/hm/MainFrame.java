@@ -1049,7 +1049,7 @@ public class MainFrame implements ActionListener, ItemListener {
 
         if (dlg.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) 
         {
-            String fileName = dlg.getSelectedFile().getName();
+            String fileName = dlg.getSelectedFile().getPath();
 
             if (!fileName.endsWith(".txt")) 
                 fileName = fileName + ".txt"; // Assume that the user forgot to add the extension.
@@ -1061,7 +1061,8 @@ public class MainFrame implements ActionListener, ItemListener {
                    Game hm = scheduler.game(); 
                    
                    // Hard-wired to load puzzle 101.
-                   FileIO.load(hm, fileName, 101);
+                   if (!FileIO.load(hm, fileName, 101))
+                       return false;
                    hm.measure();
                    String text = String.format("%d. diff=%.3g, depth=%.3g, walls=%.3g, hints=%.3g.", 
                                             puzzleIndex, hm.difficulty(), hm.depth(), hm.wallSymmetry(), hm.hintSymmetry());                   
@@ -1072,6 +1073,7 @@ public class MainFrame implements ActionListener, ItemListener {
                 catch (FileNotFoundException fileEx) 
                 {
                     fileEx.printStackTrace();
+                    return false;
                 }
 
                 gameView.prepareGraphics();
@@ -1081,6 +1083,7 @@ public class MainFrame implements ActionListener, ItemListener {
             catch (Exception ex) 
             {
                 ex.printStackTrace();
+                return false;
             }
         }
         return true;
@@ -1113,7 +1116,7 @@ public class MainFrame implements ActionListener, ItemListener {
 
         if (dlg.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) 
         {
-            String fileName = dlg.getSelectedFile().getName();
+            String fileName = dlg.getSelectedFile().getPath();
 
             if (!fileName.endsWith(".txt")) 
                 fileName = fileName + ".txt"; // Assume that the user forgot to add the extension.

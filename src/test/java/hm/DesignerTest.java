@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -191,22 +192,23 @@ class DesignerTest
     @Test
     void saveThenLoadPuzzle101() throws Exception
     {
-        File file = new File("hm-test-set.txt");
-        file.delete();
+        File file = new File(Files.createTempDirectory("hm-sets").toFile(), "hm-test-set.txt");
         try
         {
             Game game = menu("Make 5x5");
             Game other = new Game();                     // puzzle 3 of hm-set-0.txt, 7x7
-            for (int n = 1; n <= 100; n++)
-                FileIO.save(other, file.getName());
-            choose("Save", "hm-test-set");
+            // the set opens with a puzzle kept under its number in a larger set
+            Files.writeString(file.toPath(), "    {\n        \"1101. 7x7(4)\",\n    },\n");
+            for (int n = 2; n <= 100; n++)
+                FileIO.save(other, file.getPath());
+            choose("Save", file.getPath().replace(".txt", ""));
             int[][] saved = new int[5][5];
             for (int r = 0; r < 5; r++)
                 for (int c = 0; c < 5; c++)
                     saved[r][c] = game.number(r, c) * 16 + game.flags(r, c);
 
             menu("6x6");
-            choose("Load", file.getName());
+            choose("Load", file.getPath());
             assertEquals(101, game.puzzleIndex());
             assertEquals(5, game.rows());
             for (int r = 0; r < 5; r++)
@@ -216,6 +218,7 @@ class DesignerTest
         finally
         {
             file.delete();
+            file.getParentFile().delete();
         }
     }
 
