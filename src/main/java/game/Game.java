@@ -232,7 +232,7 @@ public class Game
 	
 	// flag 0x10 marks a cell as part of the board
 	public boolean onBoard(int row, int col) {
-		if (inBounds(row, col) && (flags[row][col] & 0x10) != 0)
+		if (inBounds(row, col) && (flags[row][col] & Definitions.FLAG_ON) != 0)
 			return true;
 		return false;
 	}
@@ -274,7 +274,7 @@ public class Game
 		int count = 0;
 		for (int r = 0; r < dim.r; r++)
 		{
-			if ((flags[r][col] & 0x10) != 0)
+			if ((flags[r][col] & Definitions.FLAG_ON) != 0)
 			{
 				if (numbers[r][col] == number)
 					count++;
@@ -288,7 +288,7 @@ public class Game
 		int count = 0;
 		for (int c = 0; c < dim.c; c++)
 		{
-			if ((flags[row][c] & 0x10) != 0)
+			if ((flags[row][c] & Definitions.FLAG_ON) != 0)
 			{
 				if (numbers[row][c] == number)
 					count++;
@@ -300,7 +300,7 @@ public class Game
 	public boolean isEmpty() {
 		for (int r = 0; r < dim.r; r++)
 			for (int c = 0; c < dim.c; c++)
-				if ((flags[r][c] & 0x10) != 0 &&
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0 &&
 						numbers[r][c] != 0)
 					return false;
 		return true;
@@ -375,7 +375,7 @@ public class Game
 	{
 		for (int r = 0; r < dim.r; r++)
 			for (int c = 0; c < dim.c; c++)
-				if (((flags[r][c] & 0x10) != 0) &&
+				if (((flags[r][c] & Definitions.FLAG_ON) != 0) &&
 						(visibleNumbers[r][c] == number) &&
 						(visibleColours[r][c] == colour))
 					return true;
@@ -390,7 +390,7 @@ public class Game
 			for (int c = 0; c < dim.c; c++)
 			{
 				if (keepOnCells)
-					flags[r][c] &= 0x10;
+					flags[r][c] &= Definitions.FLAG_ON;
 				else	// complete wipe
 					flags[r][c] = 0;
 				numbers[r][c] = 0;
@@ -611,7 +611,7 @@ public class Game
 		{
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 				{
 					if (colours[r][c] == cset)
 					{
@@ -672,7 +672,7 @@ public class Game
 				hour = Definitions.rng.nextInt(12) + 1;
 				for (int r = 0; r < dim.r; r++)
 					for (int c = 0; c < dim.c; c++)
-						if ((flags[r][c] & 0x10) != 0)
+						if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 							if (Definitions.rng.nextInt(++numFound) == 0)
 							{
 								row = r;
@@ -686,7 +686,7 @@ public class Game
 				{
 					for (int c = 0; c < dim.c; c++)
 					{
-						if ((flags[r][c] & 0x10) != 0)
+						if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 						{
 							// must be blank cell
 							if (numbers[r][c] != 0)
@@ -773,7 +773,7 @@ public class Game
 			rc.reset();
 			for (int r = 0; (r < dim.r) && !rc.isValid(); r++)
 				for (int c = 0; (c < dim.c) && !rc.isValid(); c++)
-					if (((flags[r][c] & 0x10) != 0) &&
+					if (((flags[r][c] & Definitions.FLAG_ON) != 0) &&
 							!visited[r][c] && (colours[r][c] == cset))
 					{
 						rc.set(r, c);
@@ -821,7 +821,7 @@ public class Game
 		{
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 				{
 					if ((map[r][c] == 0) && colours[r][c] == 0)
 					{
@@ -947,7 +947,7 @@ public class Game
 		{
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 				{
 					if (numbers[r][c] == 0 || colours[r][c] == 0)
 					{
@@ -988,14 +988,14 @@ public class Game
 	{
 		for (int r = 0; r < dim.r - 1; r++)
 			for (int c = 0; c < dim.c - 1; c++)
-				if ((flags[r][c] & 0x10) != 0 &&
-						(flags[r][c+1] & 0x10) != 0 &&
-						(flags[r+1][c] & 0x10) != 0 &&
-						(flags[r+1][c+1] & 0x10) != 0 &&
-						(flags[r][c] & 8) == 0 &&
-						(flags[r][c] & 2) == 0 &&
-						(flags[r+1][c+1] & 4) == 0 &&
-						(flags[r+1][c+1] & 1) == 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0 &&
+						(flags[r][c+1] & Definitions.FLAG_ON) != 0 &&
+						(flags[r+1][c] & Definitions.FLAG_ON) != 0 &&
+						(flags[r+1][c+1] & Definitions.FLAG_ON) != 0 &&
+						(flags[r][c] & Definitions.FLAG_R) == 0 &&
+						(flags[r][c] & Definitions.FLAG_D) == 0 &&
+						(flags[r+1][c+1] & Definitions.FLAG_L) == 0 &&
+						(flags[r+1][c+1] & Definitions.FLAG_U) == 0)
 				{
 					int rnd = Definitions.rng.nextInt(4);
 					for (int a = 0; a < 4; a++)
@@ -1004,20 +1004,20 @@ public class Game
 						switch (ra)
 						{
 						case 0:
-							flags[r][c] |= 8;
-							flags[r][c+1] |= 4;
+							flags[r][c] |= Definitions.FLAG_R;
+							flags[r][c+1] |= Definitions.FLAG_L;
 							break;
 						case 1:
-							flags[r][c] |= 2;
-							flags[r+1][c] |= 1;
+							flags[r][c] |= Definitions.FLAG_D;
+							flags[r+1][c] |= Definitions.FLAG_U;
 							break;
 						case 2:
-							flags[r+1][c+1] |= 4;
-							flags[r+1][c] |= 8;
+							flags[r+1][c+1] |= Definitions.FLAG_L;
+							flags[r+1][c] |= Definitions.FLAG_R;
 							break;
 						case 3:
-							flags[r+1][c+1] |= 1;
-							flags[r][c+1] |= 2;
+							flags[r+1][c+1] |= Definitions.FLAG_U;
+							flags[r][c+1] |= Definitions.FLAG_D;
 							break;
 						}
 						// if success, exit
@@ -1028,20 +1028,20 @@ public class Game
 						switch (ra)
 						{
 						case 0:
-							flags[r][c] &= ~8;
-							flags[r][c+1] &= ~4;
+							flags[r][c] &= ~Definitions.FLAG_R;
+							flags[r][c+1] &= ~Definitions.FLAG_L;
 							break;
 						case 1:
-							flags[r][c] &= ~2;
-							flags[r+1][c] &= ~1;
+							flags[r][c] &= ~Definitions.FLAG_D;
+							flags[r+1][c] &= ~Definitions.FLAG_U;
 							break;
 						case 2:
-							flags[r+1][c+1] &= ~4;
-							flags[r+1][c] &= ~8;
+							flags[r+1][c+1] &= ~Definitions.FLAG_L;
+							flags[r+1][c] &= ~Definitions.FLAG_R;
 							break;
 						case 3:
-							flags[r+1][c+1] &= ~1;
-							flags[r][c+1] &= ~2;
+							flags[r+1][c+1] &= ~Definitions.FLAG_U;
+							flags[r][c+1] &= ~Definitions.FLAG_D;
 							break;
 						}
 					}
@@ -1058,14 +1058,14 @@ public class Game
 		gaps.clear();
 		for (int r = 0; r < dim.r - 1; r++)
 			for (int c = 0; c < dim.c - 1; c++)
-				if ((flags[r][c] & 0x10) != 0 &&
-						(flags[r][c+1] & 0x10) != 0 &&
-						(flags[r+1][c] & 0x10) != 0 &&
-						(flags[r+1][c+1] & 0x10) != 0 &&
-						(flags[r][c] & 8) == 0 &&
-						(flags[r][c] & 2) == 0 &&
-						(flags[r+1][c+1] & 4) == 0 &&
-						(flags[r+1][c+1] & 1) == 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0 &&
+						(flags[r][c+1] & Definitions.FLAG_ON) != 0 &&
+						(flags[r+1][c] & Definitions.FLAG_ON) != 0 &&
+						(flags[r+1][c+1] & Definitions.FLAG_ON) != 0 &&
+						(flags[r][c] & Definitions.FLAG_R) == 0 &&
+						(flags[r][c] & Definitions.FLAG_D) == 0 &&
+						(flags[r+1][c+1] & Definitions.FLAG_L) == 0 &&
+						(flags[r+1][c+1] & Definitions.FLAG_U) == 0)
 					gaps.add(new RC(r, c));
 	}
 
@@ -1082,20 +1082,20 @@ public class Game
 			switch (ra)
 			{
 			case 0:
-				flags[r][c] |= 8;
-				flags[r][c+1] |= 4;
+				flags[r][c] |= Definitions.FLAG_R;
+				flags[r][c+1] |= Definitions.FLAG_L;
 				break;
 			case 1:
-				flags[r][c] |= 2;
-				flags[r+1][c] |= 1;
+				flags[r][c] |= Definitions.FLAG_D;
+				flags[r+1][c] |= Definitions.FLAG_U;
 				break;
 			case 2:
-				flags[r+1][c+1] |= 4;
-				flags[r+1][c] |= 8;
+				flags[r+1][c+1] |= Definitions.FLAG_L;
+				flags[r+1][c] |= Definitions.FLAG_R;
 				break;
 			case 3:
-				flags[r+1][c+1] |= 1;
-				flags[r][c+1] |= 2;
+				flags[r+1][c+1] |= Definitions.FLAG_U;
+				flags[r][c+1] |= Definitions.FLAG_D;
 				break;
 			}
 		}
@@ -1113,7 +1113,7 @@ public class Game
 		{
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 				{
 					if (numbers[r][c] == 0 || colours[r][c] == 0)
 					{
@@ -1168,7 +1168,7 @@ public class Game
 		Definitions.memset0(map, dim.r, dim.c);
 		for (int r = 0; (r < dim.r) && !found; r++)
 			for (int c = 0; (c < dim.c) && !found; c++)
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 				{
 					floodFillMaze(r, c);
 					found = true;
@@ -1177,7 +1177,7 @@ public class Game
 		// make sure that all cells were found
 		for (int r = 0; (r < dim.r); r++)
 			for (int c = 0; (c < dim.c); c++)
-				if (((flags[r][c] & 0x10) != 0) &&
+				if (((flags[r][c] & Definitions.FLAG_ON) != 0) &&
 						(map[r][c] == 0))
 					return false;
 		return true;
@@ -1214,7 +1214,7 @@ public class Game
 	public int parity() {
 		for (int r = 0; r < dim.r; r++)
 			for (int c = 0; c < dim.c; c++)
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 					return (r + c + numbers[r][c]) % 2;
 		return -1;
 	}
@@ -1222,7 +1222,7 @@ public class Game
 	public boolean allCorrect() {
 		for (int r = 0; r < dim.r; r++)
 			for (int c = 0; c < dim.c; c++)
-				if ((flags[r][c] & 0x10) != 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) != 0)
 				{
 					if (visibleNumbers[r][c] == 0)
 						return false;
@@ -1260,7 +1260,7 @@ public class Game
 			System.out.printf("\n  ");
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) == 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) == 0)
 					System.out.printf(" -1");
 				else
 					System.out.printf(" %2d", flags[r][c]);
@@ -1274,7 +1274,7 @@ public class Game
 			System.out.printf("\n  ");
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) == 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) == 0)
 					System.out.printf(" -1");
 				else
 					System.out.printf(" %2d", visibleNumbers[r][c]);
@@ -1288,7 +1288,7 @@ public class Game
 			System.out.printf("\n  ");
 			for (int c = 0; c < dim.c; c++)
 			{
-				if ((flags[r][c] & 0x10) == 0)
+				if ((flags[r][c] & Definitions.FLAG_ON) == 0)
 					System.out.printf(" -1");
 				else
 					System.out.printf(" %2d", visibleColours[r][c]);

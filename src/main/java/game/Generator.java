@@ -43,7 +43,7 @@ public class Generator {
 
         for (int r = 0; r < game.dim.r; r++) {
             for (int c = 0; c < game.dim.c; c++) {
-                game.flags[r][c] = Definitions.Templates[template][r].charAt(c) == 'x' ? 16 : 0;
+                game.flags[r][c] = Definitions.Templates[template][r].charAt(c) == 'x' ? Definitions.FLAG_ON : 0;
             }
         }
 
@@ -83,7 +83,7 @@ public class Generator {
 
         for (int r = 0; r < game.dim.r; r++) {
             for (int c = 0; c < game.dim.c; c++) {
-                game.flags[r][c] = Definitions.Templates[template][r].charAt(c) == 'x' ? 16 : 0;
+                game.flags[r][c] = Definitions.Templates[template][r].charAt(c) == 'x' ? Definitions.FLAG_ON : 0;
             }
         }
 

@@ -151,7 +151,7 @@ public class Solver
 		int r, c; // Position & identifies the current cell.
 		for (r = 0; r < dimR;  r++) {
 			for (c = 0; c < dimC;  c++) {
-				if ((game.flags[r][c] & 0x10) != 0) {
+				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0) {
 					if (game.hints[r][c]) {
 						numberChoices[0][r][c] = 0;
 						colourChoices[0][r][c] = 0;
@@ -183,7 +183,7 @@ public class Solver
 		eliminateColoursByNumber(ignoreStrategy);
 		for (r = 0; r < dimR;  r++)
 			for (c = 0; c < dimC;  c++)
-				if ((game.flags[r][c] & 0x10) != 0) {
+				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0) {
 					numberChoices[0][r][c] = numberChoices[1][r][c];
 					colourChoices[0][r][c] = colourChoices[1][r][c];
 				}
@@ -219,7 +219,7 @@ public class Solver
 					resolutions[0][r][c] = false;
 			for (r = 0; r < dimR;  r++)
 				for (c = 0; c < dimC; c++) {
-					if ((game.flags[r][c] & 0x10) == 0) continue;
+					if ((game.flags[r][c] & Definitions.FLAG_ON) == 0) continue;
 					if (bitCounts[ numberChoices[1][r][c] ] == 1 && bitCounts[ colourChoices[1][r][c] ] == 1) {
 						assert (numberChoices[1][r][c] & Definitions.HourFlags[ game.numbers[r][c] ])
 								!= 0;
@@ -258,7 +258,7 @@ public class Solver
 			if (sanityCheck)
 				for (r = 0;  r < dimR;  r++)
 					for (c = 0;  c < dimC;  c++)
-						if ((game.flags[r][c] & 0x10) != 0 && soln[r][c] == 0) {
+						if ((game.flags[r][c] & Definitions.FLAG_ON) != 0 && soln[r][c] == 0) {
 							if (bitCounts[ numberChoices[1][r][c] ] <= 1 && bitCounts[ colourChoices[1][r][c] ] <=1) {
 								if (output != null) {
 									output.printf("\n** Bad number (%d) or colour (%d) choice at [%d.%d].\n",
@@ -271,7 +271,7 @@ public class Solver
 			// Push data forward to next contra(diction) pass.
 			for (r = 0; r < dimR;  r++)
 				for (c = 0; c < dimC; c++)
-					if ((game.flags[r][c] & 0x10) != 0) {
+					if ((game.flags[r][c] & Definitions.FLAG_ON) != 0) {
 						numberChoices[0][r][c] = numberChoices[1][r][c];
 						colourChoices[0][r][c] = colourChoices[1][r][c];
 					}
@@ -284,7 +284,7 @@ public class Solver
 			int numSolved = 0;
 			for (r = 0; r < dimR;  r++)
 				for (c = 0; c < dimC;  c++)
-					if ((game.flags[r][c] & 0x10) != 0 && !game.hints[r][c])
+					if ((game.flags[r][c] & Definitions.FLAG_ON) != 0 && !game.hints[r][c])
 						if (soln[r][c] != 0)
 								numSolved++;
 			if (output != null)
@@ -310,7 +310,7 @@ public class Solver
 		if (ignoreStrategy == 7) return;
 		for (int r = 0; r < dimR;  r++)
 			for (int c = 0; c < dimC;  c++)
-				if ((game.flags[r][c] & 0x10) != 0 && soln[r][c] == 0)
+				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0 && soln[r][c] == 0)
 					for (int cset = 1;  cset <= game.numSets;  cset++)
 						if ((colourChoices[0][r][c] & Definitions.HourFlags[cset]) != 0) {
 							// Look for at least one number choice not yet used
@@ -361,7 +361,7 @@ public class Solver
 		if (ignoreStrategy == 8) return;
 		for (int r = 0;  r < dimR;  r++)
 			for (int c = 0;  c < dimC;  c++)
-				if ((game.flags[r][c] & 0x10) != 0
+				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0
 						&& soln[r][c] == 0
 						&& bitCounts[ colourChoices[0][r][c] ]>1) {
 					// For each known-colour nbor of a blank cell, can
@@ -431,7 +431,7 @@ public class Solver
 			int numMembers = 0; // Number of solved cells of this colour set.
 			for (int r = 0; r < dimR;  r++)
 				for (int c = 0; c < dimC;  c++)
-					if ((game.flags[r][c] & 0x10) != 0 && soln[r][c] != 0 && game.colours[r][c] == cset) {
+					if ((game.flags[r][c] & Definitions.FLAG_ON) != 0 && soln[r][c] != 0 && game.colours[r][c] == cset) {
 						numMembers++;
 						Definitions.memset0(mapS, dimR, dimC);
 						Definitions.memsetFalse(visited, dimR, dimC);
@@ -440,14 +440,14 @@ public class Solver
 						
 						for (int rr = 0; rr < dimR;  rr++)
 							for (int cc = 0; cc < dimC;  cc++)
-								if ((game.flags[rr][cc] & 0x10) != 0)
+								if ((game.flags[rr][cc] & Definitions.FLAG_ON) != 0)
 									if (mapS[rr][cc] > 0 && mapS[rr][cc] < 12)
 										tally[rr][cc]++;
 					}
 			// For each cell still with this colour in its choices, check its tally.
 			for (int r = 0; r < dimR;  r++)
 				for (int c = 0; c < dimC;  c++) {
-					if ((game.flags[r][c] & 0x10) == 0) continue;
+					if ((game.flags[r][c] & Definitions.FLAG_ON) == 0) continue;
 					if ((colourChoices[0][r][c] & Definitions.HourFlags[cset]) == 0) continue;
 					if (ignoreStrategy != 5 && tally[r][c] < numMembers) {
 						if (output != null)
@@ -482,7 +482,7 @@ public class Solver
 		// For every blank cell.
 		for (r = 0; r < dimR;  r++)
 			for (c = 0; c < dimC;  c++) {
-				if ((game.flags[r][c] & 0x10) == 0 || soln[r][c]!=0) continue;
+				if ((game.flags[r][c] & Definitions.FLAG_ON) == 0 || soln[r][c]!=0) continue;
 				// Resolve each pending flag.
 				for (int h = 1;  h <= 12;  h++) {
 					if ((numberChoices[0][r][c] & Definitions.HourFlags[h]) == 0) continue;
@@ -617,7 +617,7 @@ public class Solver
 		// Reset each mapS[][] to max distance except for each newly-resolved cell.
 		for (n = 0; n < dimR;  n++)
 			for (m = 0; m < dimC;  m++)
-				if ((game.flags[n][m] & 0x10) != 0)
+				if ((game.flags[n][m] & Definitions.FLAG_ON) != 0)
 					mapS[n][m] = resolutions[0][n][m]? 0 : MAX_DIST;
 		// Spread distances out from the new resolutions.
 		boolean didUpdate = false;
@@ -627,7 +627,7 @@ public class Solver
 
 			for (n = 0; n < dimR;  n++)
 				for (m = 0; m < dimC;  m++) {
-					if ((game.flags[n][m] & 0x10) == 0) continue;
+					if ((game.flags[n][m] & Definitions.FLAG_ON) == 0) continue;
 					if (mapS[n][m] != dist) continue;
 		
 					// For each unblocked nbor, check for opportunity to update shortest
@@ -649,13 +649,13 @@ public class Solver
 		int minDist = MAX_DIST;
 		for (n = 0; n < dimR;  n++)
 			for (m = 0; m < dimC;  m++)
-				if ((game.flags[n][m] & 0x10) != 0 && resolutions[1][n][m])
+				if ((game.flags[n][m] & Definitions.FLAG_ON) != 0 && resolutions[1][n][m])
 					if (mapS[n][m] < minDist) minDist = mapS[n][m];
 		
 		// The new resolutions become the previous ones.
 		for (n = 0; n < dimR;  n++)
 			for (m = 0; m < dimC;  m++)
-				if ((game.flags[n][m] & 0x10) != 0)
+				if ((game.flags[n][m] & Definitions.FLAG_ON) != 0)
 					resolutions[1][n][m] = resolutions[0][n][m];
 		
 		assert (minDist > 0);
@@ -671,7 +671,7 @@ public class Solver
 	{
 		for (int r = 0;  r < dimR;  r++)
 			for (int c = 0;  c < dimC;  c++)
-				if ((game.flags[r][c] & 0x10) != 0 && soln[r][c] == 0)
+				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0 && soln[r][c] == 0)
 					return false;
 		return true;
 	}
@@ -710,7 +710,7 @@ public class Solver
 			// Top wall of each cell.
 			for (c = 0;  c < dimC;  c++) {
 				output.printf("#");
-				char ch = (!game.onBoard(r, c) || !game.onBoard(r-1, c) || (game.flags[r][c] & 1) !=0 )?'#':' ';
+				char ch = (!game.onBoard(r, c) || !game.onBoard(r-1, c) || (game.flags[r][c] & Definitions.FLAG_U) !=0 )?'#':' ';
 				for (int h = 0;  h < 10;  h++)
 					output.printf("%c", ch);
 			}
@@ -718,7 +718,7 @@ public class Solver
 			
 			// Number choices 1..6.
 			for (c = 0;  c < dimC;  c++) {
-				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c-1) || (game.flags[r][c] & 4) !=0 )?'#':' ';
+				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c-1) || (game.flags[r][c] & Definitions.FLAG_L) !=0 )?'#':' ';
 				output.printf("%c", ch);
 				if (!game.onBoard(r, c)) {
 					for (int h = 0;  h < 10;  h++)
@@ -745,7 +745,7 @@ public class Solver
 			
 			// Number choices 7..12.
 			for (c = 0;  c < dimC;  c++) {
-				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & 4) !=0)?'#':' ';
+				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & Definitions.FLAG_L) !=0)?'#':' ';
 				output.printf("%c", ch);
 				if (!game.onBoard(r, c)) {
 					for (int h = 0;  h < 10;  h++)
@@ -771,7 +771,7 @@ public class Solver
 
 			// Solved (or actual) number and colour.
 			for (c = 0;  c < dimC;  c++) {
-				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & 4) !=0 )?'#':' ';
+				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & Definitions.FLAG_L) !=0 )?'#':' ';
 				output.printf("%c", ch);
 				if (!game.onBoard(r, c)) {
 					for (int h = 0;  h < 10;  h++)
@@ -789,7 +789,7 @@ public class Solver
 
 			// Colour choices 1..6.
 			for (c = 0;  c < dimC;  c++) {
-				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & 4) !=0 )?'#':' ';
+				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & Definitions.FLAG_L) !=0 )?'#':' ';
 				output.printf("%c", ch);
 				if (!game.onBoard(r, c)) {
 					for (int h = 0;  h < 10;  h++)
@@ -816,7 +816,7 @@ public class Solver
 
 			// Colour choices 7..12.
 			for (c = 0;  c < dimC;  c++) {
-				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & 4) !=0 )?'#':' ';
+				char ch = (!game.onBoard(r, c) || !game.onBoard(r, c - 1) || (game.flags[r][c] & Definitions.FLAG_L) !=0 )?'#':' ';
 				output.printf("%c", ch);
 				if (!game.onBoard(r, c)) {
 					for (int h = 0;  h < 10;  h++)

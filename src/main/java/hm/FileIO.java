@@ -90,7 +90,7 @@ public class FileIO {
 					numbersIn[row][col] = Integer.parseInt(subN, 16);
 					coloursIn[row][col] = quad.charAt(1) - 'a' + 1;
 					String subF = quad.substring(2, 3);
-					flagsIn[row][col] = 0x10 | Integer.parseInt(subF, 16);
+					flagsIn[row][col] = Definitions.FLAG_ON | Integer.parseInt(subF, 16);
 					if (quad.charAt(3) == '+') {
 						// Reveal hint
 						hintsIn[row][col] = true;
@@ -179,7 +179,7 @@ public class FileIO {
 					numbersIn[row][col] = Integer.parseInt(subN, 16);
 					coloursIn[row][col] = quad.charAt(1) - 'a' + 1;
 					String subF = quad.substring(2, 3);
-					flagsIn[row][col] = 0x10 | Integer.parseInt(subF, 16);
+					flagsIn[row][col] = Definitions.FLAG_ON | Integer.parseInt(subF, 16);
 					if (quad.charAt(3) == '+') {
 						// Reveal hint
 						hintsIn[row][col] = true;
