@@ -18,7 +18,7 @@ public class Game
 	protected int puzzleIndex = -1;			// index within puzzle set
 	protected boolean isEmpty = true;		// empty grid
 	protected int numSets = 0;				// number of region sets
-	protected int symmetry = 0;				// current puzzle symmetry type
+	protected int symmetry = Definitions.SYMMETRY_NONE;			// current puzzle symmetry type
 
 	protected int [][]numbers = new int[12][12];
 	protected int [][]colours = new int[12][12];
@@ -403,7 +403,7 @@ public class Game
 		solved = false;
 		isEmpty = true;
 		currentPosn.reset();
-		symmetry = 0;
+		symmetry = Definitions.SYMMETRY_NONE;
 		walls.clear();
 		gaps.clear();
 	}

@@ -89,25 +89,25 @@ public class Generator {
 
         // Randomly decide on a symmetry and wall type:
 
-        int symmetry = 0;
+        int symmetry = Definitions.SYMMETRY_NONE;
 
         int perc = Definitions.rng.nextInt(100);
 
-        if (perc <  25) symmetry = 1;
+        if (perc <  25) symmetry = Definitions.SYMMETRY_REFLECT_x2;
         else
-        if (perc <  50) symmetry = 2;
+        if (perc <  50) symmetry = Definitions.SYMMETRY_REFLECT_x4;
         else
-        if (perc <  65) symmetry = 3;
+        if (perc <  65) symmetry = Definitions.SYMMETRY_ROTATE_x2;
         else
-        if (perc <  80) symmetry = 4;
+        if (perc <  80) symmetry = Definitions.SYMMETRY_ROTATE_x4;
         else
-        if (perc <  85) symmetry = 5;
+        if (perc <  85) symmetry = Definitions.SYMMETRY_TRANSLATE_x2;
         else
-        if (perc <  90) symmetry = 6;
+        if (perc <  90) symmetry = Definitions.SYMMETRY_TRANSLATE_x4;
 
         game.setSymmetry(symmetry);
 
-        int type = (symmetry == 2 || symmetry == 4 || symmetry == 6) ? 0 : 1;
+        int type = (symmetry == Definitions.SYMMETRY_REFLECT_x4 || symmetry == Definitions.SYMMETRY_ROTATE_x4 || symmetry == Definitions.SYMMETRY_TRANSLATE_x4) ? Definitions.QUADRANT : Definitions.HALF;
 
         int tries;
 
@@ -251,7 +251,7 @@ public class Generator {
                 }
             }
 
-            if (type == 1) {
+            if (type == Definitions.HALF) {
                 int offR = (dim.r + 1) / 2;
 
                 for (fill = 0; fill < num1x1; fill++) {
@@ -285,7 +285,7 @@ public class Generator {
 
         RC dim = g.dim;
 
-        if (symmetry == 2 || symmetry == 4 || symmetry == 6) {
+        if (symmetry == Definitions.SYMMETRY_REFLECT_x4 || symmetry == Definitions.SYMMETRY_ROTATE_x4 || symmetry == Definitions.SYMMETRY_TRANSLATE_x4) {
             int sourceR = (dim.r + 1) / 2;
             int sourceC = (dim.c + 1) / 2;
 
@@ -298,7 +298,7 @@ public class Generator {
 
                         int ss = (side + 2) % 4;
                         switch (symmetry) {
-                            case 2:
+                            case Definitions.SYMMETRY_REFLECT_x4:
                                 if (side == 0 || side == 2) {
                                     g.setWall(r, dim.c - 1 - c, side);
                                     g.setWall(dim.r - 1 - r, c, ss);
@@ -310,13 +310,13 @@ public class Generator {
                                 g.setWall(dim.r - 1 - r, dim.c - 1 - c, ss);
                                 break;
 
-                            case 4:
+                            case Definitions.SYMMETRY_ROTATE_x4:
                                 g.setWall(c, dim.r - 1 - r, (side + 1) % 4);
                                 g.setWall(dim.r - 1 - r, dim.c - 1 - c, (side + 2) % 4);
                                 g.setWall(dim.c - 1 - c, r, (side + 3) % 4);
                                 break;
 
-                            case 6:
+                            case Definitions.SYMMETRY_TRANSLATE_x4:
                                 g.setWall(r, dim.c / 2 + c, side);
                                 g.setWall(dim.r / 2 + r, c, side);
                                 g.setWall(dim.r / 2 + r, dim.c / 2 + c, side);
@@ -339,7 +339,7 @@ public class Generator {
 
                         int ss = (side + 2) % 4;
                         switch (symmetry) {
-                            case 1:
+                            case Definitions.SYMMETRY_REFLECT_x2:
                                 if (side == 0 || side == 2) {
                                     g.setWall(r, dim.c - 1 - c, side);
                                 } else {
@@ -347,11 +347,11 @@ public class Generator {
                                 }
                                 break;
 
-                            case 3:
+                            case Definitions.SYMMETRY_ROTATE_x2:
                                 g.setWall(dim.r - 1 - r, dim.c - 1 - c, (side + 2) % 4);
                                 break;
 
-                            case 5:
+                            case Definitions.SYMMETRY_TRANSLATE_x2:
                                 g.setWall(r, dim.c / 2 + c, side);
                                 break;
                         }
@@ -376,9 +376,9 @@ public class Generator {
 
         // Determine whether such a wall exists also in the symmetrical positions:
 
-        if (symmetry == 2 || symmetry == 4 || symmetry == 6) {
+        if (symmetry == Definitions.SYMMETRY_REFLECT_x4 || symmetry == Definitions.SYMMETRY_ROTATE_x4 || symmetry == Definitions.SYMMETRY_TRANSLATE_x4) {
             switch (symmetry) {
-                case 2:
+                case Definitions.SYMMETRY_REFLECT_x4:
                     if (side == 0 || side == 2) {
                         if (!g.isWall(r, dim.c - 1 - c, side)) return false;
                         if (!g.isWall(dim.r - 1 - r, c, ss)) return false;
@@ -390,13 +390,13 @@ public class Generator {
                     if (!g.isWall(dim.r - 1 - r, dim.c - 1 - c, ss)) return false;
                     break;
 
-                case 4:
+                case Definitions.SYMMETRY_ROTATE_x4:
                     if (!g.isWall(c, dim.r - 1 - r, (side + 1) % 4)) return false;
                     if (!g.isWall(dim.r - 1 - r, dim.c - 1 - c, (side + 2) % 4)) return false;
                     if (!g.isWall(dim.c - 1 - c, r, (side + 3) % 4)) return false;
                     break;
 
-                case 6:
+                case Definitions.SYMMETRY_TRANSLATE_x4:
                     if (!g.isWall(r, dim.c / 2 + c, side)) return false;
                     if (!g.isWall(dim.r / 2 + r, c, side)) return false;
                     if (!g.isWall(dim.r / 2 + r, dim.c / 2 + c, side)) return false;
@@ -405,7 +405,7 @@ public class Generator {
         }
         else {
             switch (symmetry) {
-                case 1:
+                case Definitions.SYMMETRY_REFLECT_x2:
                     if (side == 0 || side == 2) {
                         if (!g.isWall(r, dim.c - 1 - c, side)) return false;
                     } else {
@@ -413,11 +413,11 @@ public class Generator {
                     }
                     break;
 
-                case 3:
+                case Definitions.SYMMETRY_ROTATE_x2:
                     if (!g.isWall(dim.r - 1 - r, dim.c - 1 - c, (side + 2) % 4)) return false;
                     break;
 
-                case 5:
+                case Definitions.SYMMETRY_TRANSLATE_x2:
                     if (!g.isWall(r, dim.c / 2 + c, side)) return false;
                     break;
             }
@@ -521,7 +521,7 @@ public class Generator {
     public static double bestWallSymmetry(Game g) {
         double maxScore = 0.0;
 
-        for (int symmetry = 1; symmetry <= 6; symmetry++) {
+        for (int symmetry = Definitions.SYMMETRY_REFLECT_x2; symmetry <= Definitions.SYMMETRY_TRANSLATE_x4; symmetry++) {
             double score = wallSymmetry(g, symmetry);
 
             if (score > maxScore) {
@@ -540,15 +540,15 @@ public class Generator {
 
         RC dim = g.dim;
 
-        if (symmetry == 2 || symmetry == 4 || symmetry == 6) {
+        if (symmetry == Definitions.SYMMETRY_REFLECT_x4 || symmetry == Definitions.SYMMETRY_ROTATE_x4 || symmetry == Definitions.SYMMETRY_TRANSLATE_x4) {
             switch (symmetry) {
-                case 2:
+                case Definitions.SYMMETRY_REFLECT_x4:
                     if (!g.isHint(r, dim.c - 1 - c)) return false;
                     if (!g.isHint(dim.r - 1 - r, c)) return false;
                     if (!g.isHint(dim.r - 1 - r, dim.c - 1 - c)) return false;
                     break;
 
-                case 4:
+                case Definitions.SYMMETRY_ROTATE_x4:
                     if (!g.isHint(c, dim.r - 1 - r)) return false;
                     if (!g.isHint(dim.r - 1 - r, dim.c - 1 - c)) return false;
                     if (!g.isHint(dim.c - 1 - c, r)) return false;
@@ -557,11 +557,11 @@ public class Generator {
         }
         else {
             switch (symmetry) {
-                case 1:
+                case Definitions.SYMMETRY_REFLECT_x2:
                     if (!g.isHint(r, dim.c - 1 - c)) return false;
                     break;
 
-                case 3:
+                case Definitions.SYMMETRY_ROTATE_x2:
                     if (!g.isHint(dim.r - 1 - r, dim.c - 1 - c)) return false;
                     break;
             }
@@ -602,12 +602,12 @@ public class Generator {
     public static double bestHintSymmetry(Game g) {
         double maxScore = 0.0;
 
-        for (int symmetry = 1; symmetry <= 6; symmetry++) {
-            if (symmetry == 5 || symmetry == 6) continue;
+        for (int symmetry = Definitions.SYMMETRY_REFLECT_x2; symmetry <= Definitions.SYMMETRY_TRANSLATE_x4; symmetry++) {
+            if (symmetry == Definitions.SYMMETRY_TRANSLATE_x2 || symmetry == Definitions.SYMMETRY_TRANSLATE_x4) continue;
 
             double score = hintSymmetry(g, symmetry);
 
-            if (g.cols() % 2 == 1 && (symmetry == 1 || symmetry == 3)) {
+            if (g.cols() % 2 == 1 && (symmetry == Definitions.SYMMETRY_REFLECT_x2 || symmetry == Definitions.SYMMETRY_ROTATE_x2)) {
                 score *= 0.5;
             }
 

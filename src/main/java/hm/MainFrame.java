@@ -858,49 +858,49 @@ public class MainFrame implements ActionListener, ItemListener {
         }
         else if (source.getText() == "Random Quadrant") 
         {
-            scheduler.randomWalls(0);
+            scheduler.randomWalls(Definitions.QUADRANT);
             gameView.prepareGraphics();
             gameView.repaint();
         }
         else if (source.getText() == "Random Half") 
         {
-            scheduler.randomWalls(1);
+            scheduler.randomWalls(Definitions.HALF);
             gameView.prepareGraphics();
             gameView.repaint();
         }
         else if (source.getText() == "Reflect (x2)") 
         {
-            scheduler.copyWalls(1);
+            scheduler.copyWalls(Definitions.SYMMETRY_REFLECT_x2);
             gameView.prepareGraphics();
             gameView.repaint();
         }
         else if (source.getText() == "Reflect (x4)") 
         {
-            scheduler.copyWalls(2);
+            scheduler.copyWalls(Definitions.SYMMETRY_REFLECT_x4);
             gameView.prepareGraphics();
             gameView.repaint();
         }
         else if (source.getText() == "Rotate (x2)") 
         {
-            scheduler.copyWalls(3);
+            scheduler.copyWalls(Definitions.SYMMETRY_ROTATE_x2);
             gameView.prepareGraphics();
             gameView.repaint();
         }
         else if (source.getText() == "Rotate (x4)") 
         {
-            scheduler.copyWalls(4);
+            scheduler.copyWalls(Definitions.SYMMETRY_ROTATE_x4);
             gameView.prepareGraphics();
             gameView.repaint();
         }
         else if (source.getText() == "Translate (x2)") 
         {
-            scheduler.copyWalls(5);
+            scheduler.copyWalls(Definitions.SYMMETRY_TRANSLATE_x2);
             gameView.prepareGraphics();
             gameView.repaint();
         } 
         else if (source.getText() == "Translate (x4)") 
         {
-            scheduler.copyWalls(6);
+            scheduler.copyWalls(Definitions.SYMMETRY_TRANSLATE_x4);
             gameView.prepareGraphics();
             gameView.repaint();
         }         
