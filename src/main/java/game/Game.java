@@ -45,7 +45,7 @@ public class Game
 	protected int numberPlacements = 0;
 	protected int hintPlacements = 0;
 
-	protected int timeFlow = 0;				// direction of time flow 0=clock, 1=anti
+	protected int timeFlow = Definitions.FORWARDS;			// direction of time flow 0=clock, 1=anti
 
 	protected int currentColour = 1;
 	protected RC currentPosn = new RC();
@@ -353,7 +353,7 @@ public class Game
 		int currentNumber = currentNumber();
 		if (currentNumber == 0)
 			return 0;
-		int nextNumber = (dirn == 0) ? ((currentNumber % 12) + 1) :
+		int nextNumber = (dirn == Definitions.FORWARDS) ? ((currentNumber % 12) + 1) :
 			(((currentNumber + 10) % 12) + 1);
 
 		// test for clashes
@@ -362,7 +362,7 @@ public class Game
 			nextColour = currentColour;
 		if (alreadyVisible(nextNumber, nextColour))
 		{
-			nextNumber = (dirn == 1) ? ((currentNumber % 12) + 1) :
+			nextNumber = (dirn == Definitions.BACKWARDS) ? ((currentNumber % 12) + 1) :
 				(((currentNumber + 10) % 12) + 1);
 		}
 		if (alreadyVisible(nextNumber, nextColour))
@@ -441,7 +441,7 @@ public class Game
 			}
 		}
 		solved = false;
-		timeFlow = 0;
+		timeFlow = Definitions.FORWARDS;
 		currentColour = 1;
 		currentPosn.reset();
 	}

@@ -283,7 +283,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 		
 		Color clrShadow = new Color(0,0,0);  // Black for shadow
 		
-		for (int dirn=0; dirn<=1; dirn++) {
+		for (int dirn=Definitions.FORWARDS; dirn<=Definitions.BACKWARDS; dirn++) {
 			BufferedImage imgArrow = new BufferedImage(3*spacing,3*spacing,BufferedImage.TYPE_INT_ARGB);
 			Graphics2D g2dArrow = (Graphics2D) imgArrow.getGraphics();
 			
@@ -292,7 +292,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 
 			// Compose arrow shape
 			GeneralPath path = new GeneralPath();
-			if (dirn == 0) {
+			if (dirn == Definitions.FORWARDS) {
 				path.moveTo(xA,yB);	path.lineTo(xB,yA);	path.lineTo(xC,yB);	
 			}
 			else {
@@ -425,7 +425,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 		// Show edit mode if active (not for "Play" mode)
 		
 		int mode = mainFrame.scheduler().mode();
-		if (mode != 0) {
+		if (mode != Definitions.MODE_PLAY) {
 			Font fontM = new Font("Helvetica",Font.BOLD,18);
 			g2d.setFont(fontM);
 			int x = 6;
@@ -537,7 +537,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
         g2d.setPaint(Colors[game.currentColour()]);
 		
 		GeneralPath path = new GeneralPath();
-		if (dirn == 0) {
+		if (dirn == Definitions.FORWARDS) {
 			path.moveTo(xA,yB);	path.lineTo(xB,yA);	path.lineTo(xC,yB);	
 		}
 		else {
@@ -633,7 +633,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 	    final int mode = mainFrame.scheduler().mode();
 	    
 	    // Edit Walls mode
-	    if (mode == 1) {
+	    if (mode == Definitions.MODE_WALLS) {
             Wall wall = clickedOnWall(me.getX(),me.getY());
             if (wall.isValid()) {
                 boolean symmetrical = Generator.symmetricalWall(game,wall,game.symmetry());
@@ -646,7 +646,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 	        return;
 	    }
 	    // Edit Hints mode
-        else if (mode == 2) {
+        else if (mode == Definitions.MODE_HINTS) {
             RC rc = clickedOnCell(me.getX(),me.getY());
             if (rc.isValid())
                 game.makeHint(rc.r,rc.c);
@@ -700,7 +700,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 	@Override
 	public void mouseDragged(MouseEvent me) {
 
-	    if (mainFrame.scheduler().mode() != 0)
+	    if (mainFrame.scheduler().mode() != Definitions.MODE_PLAY)
 	        return;    // check valid mode
 	    
 	    final RC rc = clickedOnCell(me.getX(),me.getY());
@@ -761,7 +761,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 	@Override
 	public void mouseReleased(MouseEvent me) {
 	    
-        if (mainFrame.scheduler().mode() != 0)
+        if (mainFrame.scheduler().mode() != Definitions.MODE_PLAY)
             return;    // Check valid mode
 
         RC rc = clickedOnCell(me.getX(),me.getY());

@@ -916,17 +916,17 @@ public class MainFrame implements ActionListener, ItemListener {
         }                 
         else if (source.getText() == "Play") 
         {                       
-            scheduler.setMode(0);
+            scheduler.setMode(Definitions.MODE_PLAY);
             gameView.repaint();
         }        
         else if (source.getText() == "Edit Walls") 
         {            
-            scheduler.setMode(1);
+            scheduler.setMode(Definitions.MODE_WALLS);
             gameView.repaint();
         }        
         else if (source.getText() == "Edit Hints") 
         {            
-            scheduler.setMode(2);
+            scheduler.setMode(Definitions.MODE_HINTS);
             gameView.repaint();
         }        
         else if (source.getText() == "Survey") 

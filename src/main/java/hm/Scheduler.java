@@ -14,7 +14,7 @@ public class Scheduler
 	
 	private Generator generator = new Generator();
 	
-	protected int mode = 0;
+	protected int mode = Definitions.MODE_PLAY;
 	
 	/**
 	 * Constructor - the "brains" behind the operation.
