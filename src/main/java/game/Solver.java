@@ -62,7 +62,7 @@ public class Solver
 	protected boolean resolutions[][][] = new boolean[2][12][12];
 	
 	/** The number of times each strategy is applied. */
-	protected int strategies[] = new int[9];
+	protected int strategies[] = new int[Definitions.NUM_STRATEGY_TYPES];
 	
 	/** File output for printing to. */
 	private File fileSoln = null;
@@ -141,7 +141,7 @@ public class Solver
 		int i;
 		for (i = 0;  i <= 12;  i++) numberCounts[i] = 0;
 		for (i = 0;  i <= 12;  i++) used[i] = 0;
-		for (i = 0;  i < 9;  i++) strategies[i] = 0;
+		for (i = 0;  i < Definitions.NUM_STRATEGY_TYPES;  i++) strategies[i] = 0;
 		
 		// Initialise the colour set choice of every vertex.
 		int allColours = 0;
@@ -248,7 +248,7 @@ public class Solver
 				printWorking(false);
 				
 				output.printf("iteration %d (%d contras). Strategies:", iCount, contras);
-				for (i = 0;  i < 9;  i++)
+				for (i = 0;  i < Definitions.NUM_STRATEGY_TYPES;  i++)
 					output.printf("%3d = %s\n", strategies[i], Definitions.StrategyNames[i]);
 				output.printf("\n------------------------------------------------------------------------------------\n\n");
 			}
@@ -307,7 +307,7 @@ public class Solver
 	 * cell is already used in that colour set (strategy 7).
 	 */
 	void eliminateColoursByNumber(int ignoreStrategy) {
-		if (ignoreStrategy == 7) return;
+		if (ignoreStrategy == Definitions.STRATEGY_ELIMINATE_COLOUR) return;
 		for (int r = 0; r < dimR;  r++)
 			for (int c = 0; c < dimC;  c++)
 				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0 && soln[r][c] == 0)
@@ -324,7 +324,7 @@ public class Solver
 							if (output != null)
 								output.printf("X. [%d,%d] colour %c eliminated by number.\n",
 										r, c, 'a' + cset - 1);
-							strategies[7]++;
+							strategies[Definitions.STRATEGY_ELIMINATE_COLOUR]++;
 							colourChoices[1][r][c] &= ~Definitions.HourFlags[cset];
 						}
 	}
@@ -358,7 +358,7 @@ public class Solver
 	 */
 	void resolveForcedColours(int ignoreStrategy)
 	{
-		if (ignoreStrategy == 8) return;
+		if (ignoreStrategy == Definitions.STRATEGY_FORCE_COLOUR) return;
 		for (int r = 0;  r < dimR;  r++)
 			for (int c = 0;  c < dimC;  c++)
 				if ((game.flags[r][c] & Definitions.FLAG_ON) != 0
@@ -382,7 +382,7 @@ public class Solver
 								if (output != null)
 									output.printf("X. [%d,%d] forcing colour %c (branch size %d).\n",
 											r, c, 'a' + cset - 1, branchSize);
-								strategies[8]++;
+								strategies[Definitions.STRATEGY_FORCE_COLOUR]++;
 								colourChoices[1][r][c] &= Definitions.HourFlags[cset];
 								break;
 							}
@@ -449,19 +449,19 @@ public class Solver
 				for (int c = 0; c < dimC;  c++) {
 					if ((game.flags[r][c] & Definitions.FLAG_ON) == 0) continue;
 					if ((colourChoices[0][r][c] & Definitions.HourFlags[cset]) == 0) continue;
-					if (ignoreStrategy != 5 && tally[r][c] < numMembers) {
+					if (ignoreStrategy != Definitions.STRATEGY_REDUCE_COLOUR && tally[r][c] < numMembers) {
 						if (output != null)
 							output.printf("X. [%d,%d] reducing colour %c.\n",
 									r, c, 'a' + cset - 1);
-						strategies[5]++;
+						strategies[Definitions.STRATEGY_REDUCE_COLOUR]++;
 						colourChoices[1][r][c] &= ~Definitions.HourFlags[cset];
-					} else if (ignoreStrategy != 6
+					} else if (ignoreStrategy != Definitions.STRATEGY_EXHAUST_COLOUR
 							&& numMembers == 12) {
 						// If the colour set already has 12 members, no other cell can use it.
 						if (output != null)
 							output.printf("X. [%d,%d] exhausting colour %c.\n",
 									r, c, 'a' + cset - 1);
-						strategies[6]++;
+						strategies[Definitions.STRATEGY_EXHAUST_COLOUR]++;
 						colourChoices[1][r][c] &= ~Definitions.HourFlags[cset];
 					}
 				}
@@ -491,17 +491,17 @@ public class Solver
 					
 					// Reject this hour choice if its occurrence count has already
 					// reached the number of colour sets.
-					if (ignoreStrategy != 0
+					if (ignoreStrategy != Definitions.STRATEGY_TOO_MANY
 							&& numberCounts[h] >= game.numSets) {
 						if (output != null)
 							output.printf("1. [%d,%d] Too many %ds.\n",
 									r, c, h);
-						strategies[0]++;
+						strategies[Definitions.STRATEGY_TOO_MANY]++;
 						badNumber = true;
 					}
 					
 					// All known neighbours must be consecutive.
-					if (ignoreStrategy != 1)
+					if (ignoreStrategy != Definitions.STRATEGY_BAD_NBOR)
 						if (!badNumber)
 							for (int a = 0;  a < 4;  a++) {
 								int rr = r + Definitions.Adj[a][0];
@@ -523,7 +523,7 @@ public class Solver
 									if (output != null)
 										output.printf("2. [%d,%d] %d has bad known nbor (%c).\n",
 												r, c, h, ch);
-									strategies[1]++;
+									strategies[Definitions.STRATEGY_BAD_NBOR]++;
 									badNumber = true;
 									break;
 								}
@@ -531,7 +531,7 @@ public class Solver
 					
 					// Every (non-blocked) nbor must possibly contain a
 					// consecutive to this h.
-					if (ignoreStrategy != 2 && !badNumber)
+					if (ignoreStrategy != Definitions.STRATEGY_BAD_POTL_NBOR && !badNumber)
 						for (int a = 0;  a < 4 && !badNumber;  a++) {
 							int rr = r + Definitions.Adj[a][0];
 							int cc = c + Definitions.Adj[a][1];
@@ -552,14 +552,14 @@ public class Solver
 								if (output != null)
 									output.printf("3. [%d,%d] %d contradicts potential nbor.\n",
 											r, c, h);
-								strategies[2]++;
+								strategies[Definitions.STRATEGY_BAD_POTL_NBOR]++;
 								badNumber = true;
 							}
 						}
 					
 					// If the cell does have a forced colour choice, then the number
 					// must not already be used in that colour set.
-					if (ignoreStrategy != 3)
+					if (ignoreStrategy != Definitions.STRATEGY_USED)
 						if (!badNumber && bitCounts[ colourChoices[0][r][c] ] == 1) {
 							if ((colourChoices[0][r][c] & Definitions.HourFlags[ game.colours[r][c] ]) == 0) {
 								System.out.printf("** Bad colour choice at [%d,%d].\n", r, c);
@@ -573,12 +573,12 @@ public class Solver
 								if (output != null)
 									output.printf("4. [%d,%d] %d%c already used.\n",
 											r, c, h, 'a' + game.colours[r][c] - 1);
-								strategies[3]++;
+								strategies[Definitions.STRATEGY_USED]++;
 								badNumber = true;
 							}
 						}
 					// At least one colour choice must not have used this number yet.
-					if (ignoreStrategy != 4
+					if (ignoreStrategy != Definitions.STRATEGY_NO_COLOUR
 							&& !badNumber) {
 						int cset;
 						for (cset = 1;  cset <= game.numSets;  cset++)
@@ -589,7 +589,7 @@ public class Solver
 							if (output != null)
 								output.printf("5. [%d,%d] %d has no available colour choice.\n",
 										r, c, h);
-							strategies[4]++;
+							strategies[Definitions.STRATEGY_NO_COLOUR]++;
 							badNumber = true;
 						}
 					}
@@ -688,11 +688,11 @@ public class Solver
 		if (!solve(g))
 		    return 0.0;
 
-		for (int strategy = 0;  strategy < 9;  strategy++)
+		for (int strategy = 0;  strategy < Definitions.NUM_STRATEGY_TYPES;  strategy++)
 		 if (!solve(g, strategy))
 			numRequired++;
 
-		return (double)numRequired/(double)9;
+		return (double)numRequired/Definitions.NUM_STRATEGY_TYPES;
 	}
 	
 	
