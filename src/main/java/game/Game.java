@@ -20,17 +20,17 @@ public class Game
 	protected int numSets = 0;				// number of region sets
 	protected int symmetry = Definitions.SYMMETRY_NONE;			// current puzzle symmetry type
 
-	protected int [][]numbers = new int[12][12];
-	protected int [][]colours = new int[12][12];
-	protected boolean [][]hints = new boolean[12][12];
-	protected int [][]flags = new int[12][12];
-	protected int [][]flagsBackup = new int[12][12];
+	protected int [][]numbers = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected int [][]colours = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected boolean [][]hints = new boolean[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected int [][]flags = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected int [][]flagsBackup = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 
-	protected int [][]visibleNumbers = new int[12][12];
-	protected int [][]visibleColours = new int[12][12];
+	protected int [][]visibleNumbers = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected int [][]visibleColours = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 
-	protected boolean [][]visited = new boolean[12][12];
-	protected int [][]map = new int[12][12];
+	protected boolean [][]visited = new boolean[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected int [][]map = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 
 	protected List<Wall> walls = new ArrayList<Wall>();
 	protected List<RC> gaps = new ArrayList<RC>();
@@ -657,7 +657,7 @@ public class Game
 	// non-recursive flood search variant for generation
 	boolean fillNumberedColourRegion(int cset)
 	{
-		int unused = Definitions.HourFlags[13];
+		int unused = Definitions.HourFlags[Definitions.ALL];
 		int iteration = 0;
 
 		while (true)
@@ -669,7 +669,7 @@ public class Game
 			if (isEmpty)
 			{
 				// place seed number
-				hour = Definitions.rng.nextInt(12) + 1;
+				hour = Definitions.rng.nextInt(Definitions.MAX_HOURS) + 1;
 				for (int r = 0; r < dim.r; r++)
 					for (int c = 0; c < dim.c; c++)
 						if ((flags[r][c] & Definitions.FLAG_ON) != 0)
@@ -700,7 +700,7 @@ public class Game
 								if (onBoard(rr, cc) && (numbers[rr][cc] != 0))
 								{
 									// next number must be unused and consecutive
-									for (int h = 1; h <= 12; h++)
+									for (int h = 1; h <= Definitions.MAX_HOURS; h++)
 									{
 										if (((unused & Definitions.HourFlags[h]) != 0) &&
 												consecutiveHours(h, numbers[rr][cc]) &&

@@ -157,7 +157,7 @@ public class Generator {
 
                 g.findCandidateWalls();
 
-                if (g.numWalls() < 64) {
+                if (g.numWalls() < Definitions.MAX_WALLS) {
                     g.find2x2Gaps();
 
                     if (findMandatoryChoiceSets(g)) {
@@ -859,7 +859,7 @@ public class Generator {
 
         long hintSet = hintsSoFar;
 
-        for (int h = 1; h <= 12; h++) {
+        for (int h = 1; h <= Definitions.MAX_HOURS; h++) {
             hintSet &= ~(0xFL << shift);
 
             hintSet |= (long) h << shift;
@@ -1013,7 +1013,7 @@ public class Generator {
             System.out.printf("Generation %d.", generation);
 
             if (generate(2)) {
-                hintCombinations(game, "hm-out-a.txt");
+                hintCombinations(game, fileName);
             }
         }
 

@@ -34,21 +34,21 @@ public class Solver
 	protected double difficulty = 0.0f;
 	
 	/** Is cell [r, c] visited. */
-	protected boolean visited[][] = new boolean[12][12];
+	protected boolean visited[][] = new boolean[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 	
 	/** The distance mapping, in solving for colour sets. */
-	protected int mapS[][] = new int[12][12];
+	protected int mapS[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 	
 	/** For each cell, the number of members of a colour set that reach it
 	 * within distance 12. */
-	protected int tally[][] = new int[12][12];
+	protected int tally[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 	
 	/** The number of bits set, for each value of the lower 12 bits. */
 	protected int bitCounts[] = new int[4096];
 	
 	/** The numbers and colours available at each cell. */
-	protected int numberChoices[][][] = new int[2][12][12];
-	protected int colourChoices[][][] = new int[2][12][12];
+	protected int numberChoices[][][] = new int[2][Definitions.MAX_ROWS][Definitions.MAX_COLS];
+	protected int colourChoices[][][] = new int[2][Definitions.MAX_ROWS][Definitions.MAX_COLS];
 	
 	/** Running tally of each number on the board. */
 	protected int numberCounts[] = new int[13];
@@ -57,9 +57,9 @@ public class Solver
 	/** The numbers already placed in each colour set. */
 	protected int used[] = new int[13];
 	
-	protected int soln[][] = new int[12][12];
+	protected int soln[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 	/** Whether a cell was resolved (0: in the current pass, 1: in the previous one). */
-	protected boolean resolutions[][][] = new boolean[2][12][12];
+	protected boolean resolutions[][][] = new boolean[2][Definitions.MAX_ROWS][Definitions.MAX_COLS];
 	
 	/** The number of times each strategy is applied. */
 	protected int strategies[] = new int[Definitions.NUM_STRATEGY_TYPES];
@@ -79,7 +79,7 @@ public class Solver
 		for (int n = 0;  n < 4096;  n++)
 		{
 			int numBits = 0;
-			for (int h = 1;  h <= 12;  h++)
+			for (int h = 1;  h <= Definitions.MAX_HOURS;  h++)
 				if ((n & Definitions.HourFlags[h]) != 0)
 					numBits++;
 			bitCounts[n] = numBits;
@@ -161,7 +161,7 @@ public class Solver
 						
 						resolutions[1][r][c] = true;
 					} else {
-						numberChoices[0][r][c] = Definitions.HourFlags[(r + c + parity) % 2 == 0?15:14];
+						numberChoices[0][r][c] = Definitions.HourFlags[(r + c + parity) % 2 == 0?Definitions.EVEN:Definitions.ODD];
 						colourChoices[0][r][c] = allColours;
 					}
 					numberChoices[1][r][c] = numberChoices[0][r][c];
@@ -316,11 +316,11 @@ public class Solver
 							// Look for at least one number choice not yet used
 							// in this colour set.
 							int h;
-							for (h = 1;  h <= 12;  h++)
+							for (h = 1;  h <= Definitions.MAX_HOURS;  h++)
 								if ((numberChoices[0][r][c] & Definitions.HourFlags[h]) != 0)
 									if ((used[cset] & Definitions.HourFlags[h]) == 0)
 										break;
-							if (h <= 12) continue;
+							if (h <= Definitions.MAX_HOURS) continue;
 							if (output != null)
 								output.printf("X. [%d,%d] colour %c eliminated by number.\n",
 										r, c, 'a' + cset - 1);
@@ -484,7 +484,7 @@ public class Solver
 			for (c = 0; c < dimC;  c++) {
 				if ((game.flags[r][c] & Definitions.FLAG_ON) == 0 || soln[r][c]!=0) continue;
 				// Resolve each pending flag.
-				for (int h = 1;  h <= 12;  h++) {
+				for (int h = 1;  h <= Definitions.MAX_HOURS;  h++) {
 					if ((numberChoices[0][r][c] & Definitions.HourFlags[h]) == 0) continue;
 					
 					boolean badNumber = false;
@@ -544,7 +544,7 @@ public class Solver
 								if (game.consecutiveHours(h, soln[rr][cc])) 
 									nborMatch = true;
 							} else
-								for (int hh = 1;  hh <= 12 && !nborMatch;  hh++)
+								for (int hh = 1;  hh <= Definitions.MAX_HOURS && !nborMatch;  hh++)
 									if ((numberChoices[0][rr][cc] & Definitions.HourFlags[hh]) != 0) 
 										if (game.consecutiveHours(h, hh)) 
 											nborMatch = true;

@@ -14,10 +14,10 @@ public class FileIO {
 	public static boolean load(Game game, String fileName, int index) throws FileNotFoundException
 	{
 		String text = "";
-		int numbersIn[][] = new int[12][12];
-		int coloursIn[][] = new int[12][12];
-		int flagsIn[][] = new int[12][12];
-		boolean hintsIn[][] = new boolean[12][12];
+		int numbersIn[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+		int coloursIn[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+		int flagsIn[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+		boolean hintsIn[][] = new boolean[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 
 		File file = new File(fileName);
 		Scanner input = new Scanner(file);
@@ -119,10 +119,10 @@ public class FileIO {
 	public static boolean loadSurvey(Game game, int index) throws FileNotFoundException
 	{
 		String text = "";
-		int numbersIn[][] = new int[12][12];
-		int coloursIn[][] = new int[12][12];
-		int flagsIn[][] = new int[12][12];
-		boolean hintsIn[][] = new boolean[12][12];
+		int numbersIn[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+		int coloursIn[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+		int flagsIn[][] = new int[Definitions.MAX_ROWS][Definitions.MAX_COLS];
+		boolean hintsIn[][] = new boolean[Definitions.MAX_ROWS][Definitions.MAX_COLS];
 
 		text = Definitions.surveyPuzzles[index][0];
 		

@@ -44,7 +44,7 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 	private int     width     = 1;
 	private int     height    = 1;
 	
-	private boolean[][] visited = new boolean[12][12];   // cleared when dragging stops
+	private boolean[][] visited = new boolean[Definitions.MAX_ROWS][Definitions.MAX_COLS];   // cleared when dragging stops
 	private int dragNumber = 0;               // set when the click/press is within a numbered cell
 	private RC rcDownAt = new RC();           // position of mouse at latest mousePressed cell
 	private RC rcDragAt = new RC();           // position of last drag cell

@@ -374,7 +374,7 @@ public class MainFrame implements ActionListener, ItemListener {
         if (firstTime)
             puzzleIndex = 12;
         else
-            puzzleIndex = Definitions.rng.nextInt(80);
+            puzzleIndex = Definitions.rng.nextInt(Definitions.NUM_SURVEY_PUZZLES);
         
         try 
         {
