@@ -530,7 +530,7 @@ public class Game
 					}
 				}
 			}
-			if ((numFound != 12) || (!(number != 0)))
+			if ((numFound != 12) || (number == 0))
 				System.out.printf("* randomHintSet error.\n");
 			hintSet |= ((long) number << cset*4);
 		}
@@ -741,15 +741,13 @@ public class Game
 		// check that remaining free space is divisible into regions of 12
 		if (cset == numSets)
 			return true;
-		boolean restOkay = uncolouredRegionsOkay(numSets - cset);
-		return restOkay;
+		return uncolouredRegionsOkay(numSets - cset);
 	}
 
 	// determine size of connected colour region (does not use symmetries)
 	int colourRegionSize(int row, int col, int size)
 	{
-		int localSize = size;
-		localSize++;
+		size++;
 		visited[row][col] = true;
 		for (int a = 0; a < 4; a++)
 		{
@@ -757,9 +755,9 @@ public class Game
 			int cc = col + Definitions.Adj[a][1];
 			if (onBoard(rr, cc) && !visited[rr][cc] && !isBlocked(row, col, a) &&
 					colours[rr][cc] == colours[row][col])
-				localSize = colourRegionSize(rr, cc, localSize);
+				size = colourRegionSize(rr, cc, size);
 		}
-		return localSize;
+		return size;
 	}
 
 	// check every colour region is present and has 12 cells

@@ -715,8 +715,6 @@ public class Generator {
             }
         }
 
-        final boolean dbg = false;
-
         return true;
     }
 

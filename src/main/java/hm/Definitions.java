@@ -174,7 +174,7 @@ public final class Definitions {
     public static final int NUM_TEMPLATES   = 14;
     public static final int[] TemplateSizes = { 5, 6, 7, 8, 8, 8, 8, 9, 9, 9, 10, 10, 11, 12 };
 
-    public static final java.lang.String[][] Templates =
+    public static final String[][] Templates =
 	{
         {
            "xxxxx",
@@ -451,7 +451,7 @@ public final class Definitions {
 
     public static final int NUM_SURVEY_PUZZLES = 80;
 
-    public static java.lang.String[][] surveyPuzzles =
+    public static String[][] surveyPuzzles =
     {
         {
             "1. 7x7(4) diff=0.651 depth=0.333 walls=0.333 hints=0.500",

@@ -122,8 +122,6 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 		int rows = game.rows();
 		int cols = game.cols();
 		
-		boolean allWhite = false;
-		
 	    // Create a felt texture image, darkening towards the edges
         BufferedImage imgTexture = new BufferedImage(width,height,BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2dTexture = (Graphics2D) imgTexture.getGraphics();
@@ -428,8 +426,6 @@ public class GameView extends JPanel implements MouseListener,MouseMotionListene
 		if (mode != Definitions.MODE_PLAY) {
 			Font fontM = new Font("Helvetica",Font.BOLD,18);
 			g2d.setFont(fontM);
-			int x = 6;
-			int y = 20;
 			g2d.setPaint(new Color(0,0,0,63));
 			g2d.drawString(Definitions.ModeNames[mode],6,21);
 			g2d.setPaint(new Color(255,0,0));
